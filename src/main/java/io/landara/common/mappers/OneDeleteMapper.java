@@ -1,0 +1,4 @@
+package io.landara.common.mappers;
+
+public interface OneDeleteMapper<T> extends DeleteByUUID<T> {
+}

@@ -1,0 +1,10 @@
+package io.landara.common.mappers;
+
+import io.landara.common.mappers.provider.OneSelectProvider;
+
+import org.apache.ibatis.annotations.SelectProvider;
+
+public interface SelectIdByUUIDMapper<T> {
+    @SelectProvider(type = OneSelectProvider.class, method = "dynamicSql")
+    T selectIdByUUID(Object uuid);
+}

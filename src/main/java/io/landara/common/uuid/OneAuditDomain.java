@@ -1,0 +1,52 @@
+package io.landara.common.uuid;
+
+import io.choerodon.mybatis.domain.AuditDomain;
+import io.landara.common.util.UUIDUtil;
+import io.landara.common.valid.group.Update;
+import io.swagger.annotations.ApiModelProperty;
+
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.GeneratedValue;
+import javax.validation.constraints.NotEmpty;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class OneAuditDomain extends AuditDomain implements IOneDomain {
+
+    @NotEmpty(groups = Update.class)
+    @GeneratedValue(generator = "UUID")
+    @ApiModelProperty(hidden = true)
+    @Column(updatable = false)
+    private String uuid;
+
+    @Override
+    public String getUuid() {
+        return uuid;
+    }
+
+    @Override
+    public void uuidVisit(IOneDomain v) {
+        if(Objects.isNull(this.uuid)){
+            this.uuid = v.getUuid();
+        }else if (!this.uuid.equals(v.getUuid())){
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    @Override
+    public void updateUuid(String updateId) {
+        if(!StringUtils.isEmpty(updateId) && !StringUtils.equals(updateId, this.uuid)){
+            if (StringUtils.isNotEmpty(this.uuid)){
+                throw new  UnsupportedOperationException("UUID cannot be overwritten");
+            }
+            this.uuid = UUIDUtil.requiredUUID(updateId);
+        }
+    }
+
+    @Override
+    public void clearUuid() {
+        this.uuid = null;
+    }
+}

@@ -1,0 +1,4 @@
+package io.landara.common.valid.group;
+
+public interface Create {
+}

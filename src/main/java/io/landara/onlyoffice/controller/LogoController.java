@@ -1,0 +1,4 @@
+package io.landara.onlyoffice.controller;
+
+public class LogoController {
+}
