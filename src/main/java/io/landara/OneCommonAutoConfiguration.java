@@ -12,7 +12,7 @@ import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 
 @Configuration
-@ComponentScan(basePackages = {"io.landara.common", "io.landara.onlyoffice"})
+@ComponentScan(basePackages = {"io.landara.common", "io.landara.onlyoffice", "io.landara.trx"})
 @EnableFeignClients(basePackages = "io.landara.common.infra")
 public class OneCommonAutoConfiguration {
 

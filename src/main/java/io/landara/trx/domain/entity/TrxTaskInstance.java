@@ -21,6 +21,7 @@ import lombok.AccessLevel;
 import lombok.AllArgsConstructor;
 import lombok.Builder;
 import lombok.Getter;
+import lombok.NoArgsConstructor;
 import lombok.Setter;
 import lombok.ToString;
 
@@ -39,6 +40,7 @@ import lombok.ToString;
 @Setter
 @Getter
 @AllArgsConstructor(access = AccessLevel.PACKAGE)
+@NoArgsConstructor
 public class TrxTaskInstance extends AuditDomain {
 
     public static final String FIELD_UUID = "uuid";

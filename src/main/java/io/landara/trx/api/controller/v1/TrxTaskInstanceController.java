@@ -48,7 +48,7 @@ public class TrxTaskInstanceController extends BaseController {
 	@ApiOperation(value = "事务任务处理实例明细")
 	@Permission(level = ResourceLevel.ORGANIZATION)
 	@GetMapping("/{uuid}")
-	public ResponseEntity<TrxTaskInstance> detail(@PathVariable Long uuid) {
+	public ResponseEntity<TrxTaskInstance> detail(@PathVariable String uuid) {
 		TrxTaskInstance trxTaskInstance = trxTaskInstanceRepository.selectByPrimaryKey(uuid);
 		return Results.success(trxTaskInstance);
 	}

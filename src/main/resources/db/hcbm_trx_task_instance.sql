@@ -1,0 +1,22 @@
+CREATE TABLE IF NOT EXISTS hcbm_trx_task_instance (
+    uuid VARCHAR(32) NOT NULL PRIMARY KEY,
+    service_name VARCHAR(120),
+    task_code VARCHAR(120),
+    tenant_id BIGINT,
+    object_id BIGINT,
+    object_uuid VARCHAR(32),
+    object_code VARCHAR(120),
+    task_step VARCHAR(120),
+    request_message LONGTEXT,
+    request_param1 LONGTEXT,
+    request_param2 LONGTEXT,
+    status_code VARCHAR(30),
+    response_message LONGTEXT,
+    error_message LONGTEXT,
+    retry_times BIGINT,
+    creation_date DATETIME,
+    created_by BIGINT,
+    last_updated_by BIGINT,
+    last_update_date DATETIME,
+    last_update_login BIGINT
+);

@@ -1,0 +1,6 @@
+CREATE TABLE IF NOT EXISTS example_contract (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    uuid VARCHAR(32) NOT NULL UNIQUE,
+    name VARCHAR(60),
+    code VARCHAR(60)
+);
