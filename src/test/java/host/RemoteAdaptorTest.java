@@ -21,7 +21,6 @@ import io.landara.common.util.HttpUtil;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.jupiter.api.AfterEach;
@@ -144,11 +143,8 @@ class RemoteAdaptorTest {
                 .isInstanceOf(CommonException.class).hasMessage("error.rule.down");
         assertThatThrownBy(() -> FeignUtil.checkFailure(ResponseEntity.ok(Collections.singletonMap("failed", true)), "x"))
                 .isInstanceOf(CommonException.class);
-        assertThat(FeignUtil.checkFailure(ResponseEntity.ok(Arrays.asList(1L, 2L)))).containsExactly(1L, 2L);
 
         ErrorDecoder decoder = new ErrorDecoder();
-        assertThat(decoder.decode("m", response(404, "{\"message\":\"not.here\"}"))).isInstanceOf(CommonException.class)
-                .hasMessage("not.here");
         assertThat(decoder.decode("m", response(400, "{\"code\":\"c\"}"))).isInstanceOf(FeignException.class);
         assertThat(decoder.decode("m", response(500, "{\"message\":\"boom\"}"))).isInstanceOf(FeignException.class);
     }

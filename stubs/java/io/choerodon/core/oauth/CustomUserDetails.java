@@ -3,13 +3,9 @@ package io.choerodon.core.oauth;
 
 import lombok.AllArgsConstructor;
 import lombok.Getter;
-import lombok.NoArgsConstructor;
-import lombok.Setter;
 
 @Getter
-@Setter
 @AllArgsConstructor
-@NoArgsConstructor
 public class CustomUserDetails {
 
     private Long userId;

@@ -85,7 +85,7 @@ public class FileClient {
         return content(key);
     }
 
-    public String url(String key) {
+    private String url(String key) {
         return "http://localhost:" + environment.getProperty("local.server.port") + "/" + key;
     }
 
