@@ -1,5 +1,5 @@
 // Stand-in for the workflow engine (hzero-workflow-plus) on this host: keeps started process instances in memory
-// and answers those that match a query's parameters and variables.
+// and answers those of the queried organization that match a query's parameters and variables.
 package host;
 
 import io.landara.common.infra.maskant.valueobject.WorkflowCreateParam;
@@ -33,6 +33,7 @@ public class WorkflowServiceController {
         instance.put("processDefinitionKey", param.getProcessDefinitionKey());
         instance.put("businessKey", param.getBusinessKey());
         instance.put("tenantId", param.getTenantId());
+        instance.put("organizationId", organizationId);
         instance.put("variables", variables);
         instances.add(instance);
         return instance;
@@ -42,6 +43,7 @@ public class WorkflowServiceController {
     public List<Map<String, Object>> query(@PathVariable Long organizationId, @RequestParam Map<String, String> params,
                                            @RequestBody Map<String, Object> variables) {
         return instances.stream()
+                .filter(instance -> organizationId.equals(instance.get("organizationId")))
                 .filter(instance -> params.entrySet().stream()
                         .allMatch(param -> param.getValue().equals(String.valueOf(instance.get(param.getKey())))))
                 .filter(instance -> variables.entrySet().stream()

@@ -100,13 +100,18 @@ class RemoteAdaptorTest {
                 Collections.singletonMap("amount", 500));
         assertThat(found).contains("\"businessKey\":\"C-9\"").contains("\"tenantId\":\"1\"");
         assertThat(workFlowAdaptor.queryInstance(1L, Collections.emptyMap(), Collections.singletonMap("amount", 1))).isEqualTo("[]");
+
+        signOut();
+        workFlowAdaptor.startWorkFlow(2L, WorkflowCreateParam.builder().processDefinitionKey("CONTRACT_APPROVE").businessKey("C-10").build());
+        assertThat(workFlowAdaptor.queryInstance(2L, Collections.emptyMap(), Collections.emptyMap()))
+                .contains("\"businessKey\":\"C-10\"").contains("\"tenantId\":\"2\"").doesNotContain("C-9");
     }
 
     public static class Contract {
         private final String contractType;
-        private final String amountLevel;
+        private final Object amountLevel;
 
-        Contract(String contractType, String amountLevel) {
+        Contract(String contractType, Object amountLevel) {
             this.contractType = contractType;
             this.amountLevel = amountLevel;
         }
@@ -117,6 +122,8 @@ class RemoteAdaptorTest {
         assertThat(workFlowRuleService.getWorkFlowModeByObject("CONTRACT", new Contract("PURCHASE", "HIGH"), 1L))
                 .extracting("approvedMode", "workflowKey").containsExactly("WORKFLOW", "CONTRACT_PURCHASE_HIGH");
         assertThat(workFlowRuleService.getWorkFlowModeByObject("CONTRACT", new Contract("SALES", "LOW"), 1L).getApprovedMode())
+                .isEqualTo("DIRECT");
+        assertThat(workFlowRuleService.getWorkFlowModeByObject("CONTRACT", new Contract("SALES", 3), 1L).getApprovedMode())
                 .isEqualTo("DIRECT");
     }
 
@@ -137,6 +144,8 @@ class RemoteAdaptorTest {
 
         assertThatThrownBy(() -> FeignUtil.checkFailure(ResponseEntity.ok("{\"failed\":true,\"message\":\"rule.failed\"}")))
                 .isInstanceOf(CommonException.class).hasMessage("rule.failed");
+        assertThat(FeignUtil.checkFailure(ResponseEntity.ok("{\"failed\":false,\"id\":1}"))).isEqualTo("{\"failed\":false,\"id\":1}");
+        assertThat(FeignUtil.checkFailure(ResponseEntity.ok("{\"note\":\"failed\"}"))).isEqualTo("{\"note\":\"failed\"}");
         assertThatThrownBy(() -> FeignUtil.checkFailure(ResponseEntity.status(HttpStatus.BAD_GATEWAY).body("x")))
                 .isInstanceOf(CommonException.class).hasMessage("error.feign.call");
         assertThatThrownBy(() -> FeignUtil.checkFailure(ResponseEntity.badRequest().build(), "error.rule.down"))

@@ -12,9 +12,12 @@ import io.landara.trx.domain.vo.TrxCommonResponse;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.context.TestPropertySource;
 import org.springframework.transaction.support.TransactionTemplate;
 
 @HostTest
+// a pool whose connections do not auto-commit: nothing but a transaction's own commit makes a write last
+@TestPropertySource(properties = "spring.datasource.hikari.auto-commit=false")
 class TrxTaskInstanceServiceTest {
 
     @Autowired

@@ -92,13 +92,14 @@ public class FeignUtil {
         try {
           ErrorResponseVO errorResponseVO = JSONObject.parseObject(bodyStr
                   , ErrorResponseVO.class);
-          if (errorResponseVO.getFailed()) {
+          if (Boolean.TRUE.equals(errorResponseVO.getFailed())) {
             throw new CommonException(errorResponseVO.getMessage());
           }
         } catch (JSONException e) {
           log.error("feign parse response json error:{}", response.toString());
           throw new CommonException("error.feign.translator.response");
         }
+        return body;
       }
 
 

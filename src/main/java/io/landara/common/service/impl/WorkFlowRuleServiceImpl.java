@@ -8,6 +8,7 @@ import io.landara.common.service.WorkFlowRuleService;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
@@ -40,7 +41,7 @@ public class WorkFlowRuleServiceImpl implements WorkFlowRuleService {
             .collect(Collectors.toList());
     lovValueDTOs.forEach(lovValueDTO -> {
       try {
-        approvalMap.put(lovValueDTO.getValue(), (String) FieldUtils.getFieldValue(object, lovValueDTO.getValue()));
+        approvalMap.put(lovValueDTO.getValue(), Objects.toString(FieldUtils.getFieldValue(object, lovValueDTO.getValue()), null));
       } catch (IllegalAccessException e) {
         throw new CommonException("error.maintenance.field");
       }

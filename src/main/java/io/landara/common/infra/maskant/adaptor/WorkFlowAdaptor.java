@@ -1,7 +1,5 @@
 package io.landara.common.infra.maskant.adaptor;
 
-import io.choerodon.core.oauth.CustomUserDetails;
-import io.choerodon.core.oauth.DetailsHelper;
 import io.landara.common.infra.maskant.feign.WorkFlowFeign;
 import io.landara.common.infra.maskant.valueobject.WorkflowCreateParam;
 import io.landara.common.util.FeignUtil;
@@ -33,8 +31,7 @@ public class WorkFlowAdaptor {
         Objects.requireNonNull(organizationId);
         Objects.requireNonNull(workflowCreateParam);
         Objects.requireNonNull(workflowCreateParam.getProcessDefinitionKey());
-        CustomUserDetails customUserDetails = DetailsHelper.getUserDetails();
-        Long tenantId = customUserDetails.getOrganizationId();
+        Long tenantId = organizationId;
         if(StringUtils.isEmpty(workflowCreateParam.getTenantId()) && tenantId != null){
             workflowCreateParam.setTenantId(tenantId.toString());
         }

@@ -11,8 +11,11 @@ import java.util.Objects;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionDefinition;
 import org.springframework.transaction.support.TransactionSynchronizationAdapter;
 import org.springframework.transaction.support.TransactionSynchronizationManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 @Service
 public class TrxTaskInstanceServiceImpl implements TrxTaskInstanceService {
@@ -20,9 +23,13 @@ public class TrxTaskInstanceServiceImpl implements TrxTaskInstanceService {
 	private static final Logger log = LoggerFactory.getLogger(TrxTaskInstanceServiceImpl.class); 
 	
 	private TrxTaskInstanceRepository repository;
+
+	private TransactionTemplate newTransaction;
 	
-	public TrxTaskInstanceServiceImpl(TrxTaskInstanceRepository repository){
+	public TrxTaskInstanceServiceImpl(TrxTaskInstanceRepository repository, PlatformTransactionManager transactionManager){
 		this.repository=repository;
+		this.newTransaction=new TransactionTemplate(transactionManager);
+		this.newTransaction.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRES_NEW);
 	}
 	
 	@Override
@@ -68,13 +75,17 @@ public class TrxTaskInstanceServiceImpl implements TrxTaskInstanceService {
 				if(Objects.isNull(response)) {
 					response = TrxCommonResponse.success();
 				}
-				if(response.getStatus()) {
-					repository.deleteWithUuid(trxTaskInstance);
-				} else {
-					trxTaskInstance.setStatusCode("ERROR");
-					trxTaskInstance.setErrorMessage(response.getMessage());
-					repository.updateWithUuid(trxTaskInstance);
-				}
+				// 原事务已提交，状态写入须在新事务中提交
+				TrxCommonResponse result = response;
+				newTransaction.executeWithoutResult(status -> {
+					if(Boolean.TRUE.equals(result.getStatus())) {
+						repository.deleteWithUuid(trxTaskInstance);
+					} else {
+						trxTaskInstance.setStatusCode("ERROR");
+						trxTaskInstance.setErrorMessage(result.getMessage());
+						repository.updateWithUuid(trxTaskInstance);
+					}
+				});
 			}
 		});
 	}
