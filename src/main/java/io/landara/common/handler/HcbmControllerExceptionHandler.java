@@ -39,7 +39,6 @@ public class HcbmControllerExceptionHandler extends BaseExceptionHandler {
 
     private static final Logger log = LoggerFactory.getLogger(HcbmControllerExceptionHandler.class);
     private static final Map<Locale, String> MAP = new HashMap<>();
-    private static final Map<Locale, String> EXCEPTION_MAP = new HashMap<>();
     private static final String LOCALE_EN_US = "en_US";
 
     @Value("${spring.application.name:current-server}")
@@ -104,26 +103,28 @@ public class HcbmControllerExceptionHandler extends BaseExceptionHandler {
     }
     @ExceptionHandler(NotFoundException.class)
     public ResponseEntity<ExceptionResponse> process(NotFoundException exception) {
-        EXCEPTION_MAP.put(Locale.SIMPLIFIED_CHINESE, "资源不存在");
-        EXCEPTION_MAP.put(Locale.US, "Resources do not exist");
+        Map<Locale, String> exceptionMap = new HashMap<>();
+        exceptionMap.put(Locale.SIMPLIFIED_CHINESE, "资源不存在");
+        exceptionMap.put(Locale.US, "Resources do not exist");
         Message msgObj = getErrorMessage(exception.getMessage());
         if(msgObj.code().equals(exception.getMessage())){
-            msgObj = generateErrorMessage(EXCEPTION_MAP.get(Locale.US));
+            msgObj = generateErrorMessage(exceptionMap.get(locale()));
         }
         return ResponseEntity.status(HttpStatus.OK).body(new ExceptionResponse(msgObj));
     }
     @ExceptionHandler(BadSqlGrammarException.class)
     public ResponseEntity<ExceptionResponse> process(BadSqlGrammarException exception) {
         log.info(logPrefix("{}"), exception);
-        EXCEPTION_MAP.put(Locale.SIMPLIFIED_CHINESE, "数据库sql语句错误,请联系开发人员");
-        EXCEPTION_MAP.put(Locale.US, "There is something wrong with sql, please connect with the developer");
+        Map<Locale, String> exceptionMap = new HashMap<>();
+        exceptionMap.put(Locale.SIMPLIFIED_CHINESE, "数据库sql语句错误,请联系开发人员");
+        exceptionMap.put(Locale.US, "There is something wrong with sql, please connect with the developer");
         String message = null;
         try {
-            message = EXCEPTION_MAP.get(locale());
+            message = exceptionMap.get(locale());
         } catch (Exception e) {
             log.trace(logPrefix("get massage exception {}"), exception);
         }
-        Message msgObj = generateErrorMessage(StringUtils.isNotEmpty(message) ? message : EXCEPTION_MAP.get(Locale.US));
+        Message msgObj = generateErrorMessage(StringUtils.isNotEmpty(message) ? message : exceptionMap.get(Locale.US));
         return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body(new ExceptionResponse(msgObj));
     }
     private Locale locale() {

@@ -56,7 +56,7 @@ public class FileUtil {
       return fileName;
     } else {
       String suffix = fileName.substring(pointIndex);
-      int suffixIndex = fileName.indexOf(suffix);
+      int suffixIndex = fileName.lastIndexOf(suffix);
       if (suffixIndex == -1) {
         return fileName.substring(0, pointIndex);
       }

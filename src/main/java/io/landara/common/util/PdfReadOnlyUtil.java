@@ -44,8 +44,7 @@ public class PdfReadOnlyUtil {
 
   public static void fileReadOnly(byte[] pdfData, OutputStream outputStream,
       String ownerPassword, String userPassword) {
-      try {
-          PDDocument pdDocument =PDDocument.load(pdfData);
+      try (PDDocument pdDocument =PDDocument.load(pdfData)) {
           AccessPermission accessPermission = new AccessPermission();
           accessPermission.setCanModify(false);
           accessPermission.setReadOnly();
@@ -56,7 +55,6 @@ public class PdfReadOnlyUtil {
           encryptionOptions.setSecurityHandler(securityHandler);
           pdDocument.setEncryptionDictionary(encryptionOptions);
           pdDocument.save(outputStream);
-          pdDocument.close();
       } catch (IOException e) {
           throw new CommonException("error.error");
       }
@@ -89,6 +87,8 @@ public class PdfReadOnlyUtil {
         image.delete();
       }
       doc.save(outputStream);
+    } finally {
+      images.forEach(File::delete);
     }
   }
 
@@ -110,18 +110,18 @@ public class PdfReadOnlyUtil {
   }
 
   private static void getImageResult(byte[] fileContents, List<File> result, String fileName, Integer page, int dpi) throws IOException {
-    PDDocument pdDocument =PDDocument.load(fileContents);
-    PDFRenderer renderer = new PDFRenderer(pdDocument);
-    StringBuilder imgFilePath = null;
-    imgFilePath = new StringBuilder();
-    imgFilePath.append(fileName);
-    imgFilePath.append("_");
-    imgFilePath.append(page + 1);
-    File dstFile = File.createTempFile(imgFilePath.toString(), ".jpg");
-    BufferedImage image = renderer.renderImageWithDPI(page, dpi);
-    pdDocument.close();
-    ImageIO.write(image, "jpg", dstFile);
-    result.add(dstFile);
+    try (PDDocument pdDocument =PDDocument.load(fileContents)) {
+      PDFRenderer renderer = new PDFRenderer(pdDocument);
+      StringBuilder imgFilePath = null;
+      imgFilePath = new StringBuilder();
+      imgFilePath.append(fileName);
+      imgFilePath.append("_");
+      imgFilePath.append(page + 1);
+      BufferedImage image = renderer.renderImageWithDPI(page, dpi);
+      File dstFile = File.createTempFile(imgFilePath.toString(), ".jpg");
+      ImageIO.write(image, "jpg", dstFile);
+      result.add(dstFile);
+    }
   }
 
 }

@@ -39,21 +39,16 @@ public class PdfUtil {
     Objects.requireNonNull(sourcePdf);
     Objects.requireNonNull(outputStream);
     assert CollectionUtils.isNotEmpty(pages);
-    try(InputStream is = sourcePdf) {
-      PDDocument pdDocument =PDDocument.load(is);
+    try(InputStream is = sourcePdf; PDDocument pdDocument =PDDocument.load(is); PDDocument outDocument = new PDDocument()) {
       int pageTotal = pdDocument.getNumberOfPages();
       boolean result = pages.stream().anyMatch(pageNumber -> pageNumber < 1 || pageNumber > pageTotal);
       if(result){
         throw new CommonException("error.invalid.page");
       }
-      PDDocument outDocument = new PDDocument();
-
       for (Integer page : pages) {
         outDocument.addPage(pdDocument.getPage(page-1));
       }
       outDocument.save(outputStream);
-      pdDocument.close();
-      outDocument.close();
     } catch (IOException e) {
       throw new CommonException("", e);
     }

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import feign.FeignException;
 import feign.Response;
+import feign.Util;
 
 import io.choerodon.core.exception.CommonException;
 
@@ -32,8 +33,10 @@ public class ErrorDecoder implements feign.codec.ErrorDecoder {
             return FeignException.errorStatus(methodKey, response);
         }
         try {
+            byte[] body = Util.toByteArray(response.body().asInputStream());
+            response = response.toBuilder().body(body).build();
             ObjectMapper mapper = new ObjectMapper();
-            JsonNode node = mapper.readTree(response.body().asReader());
+            JsonNode node = mapper.readTree(body);
             JsonNode messageNode = node == null ? null : node.get(ERROR_MESSAGE);
             if (messageNode == null) {
                 return FeignException.errorStatus(methodKey, response);
