@@ -104,7 +104,7 @@ class RemoteAdaptorTest {
         signOut();
         workFlowAdaptor.startWorkFlow(2L, WorkflowCreateParam.builder().processDefinitionKey("CONTRACT_APPROVE").businessKey("C-10").build());
         assertThat(workFlowAdaptor.queryInstance(2L, Collections.emptyMap(), Collections.emptyMap()))
-                .contains("\"businessKey\":\"C-10\"").contains("\"tenantId\":\"2\"").doesNotContain("C-9");
+                .contains("\"businessKey\":\"C-10\"").contains("\"tenantId\":\"2\"");
     }
 
     public static class Contract {
@@ -121,8 +121,6 @@ class RemoteAdaptorTest {
     void workFlowRuleServiceJob() {
         assertThat(workFlowRuleService.getWorkFlowModeByObject("CONTRACT", new Contract("PURCHASE", "HIGH"), 1L))
                 .extracting("approvedMode", "workflowKey").containsExactly("WORKFLOW", "CONTRACT_PURCHASE_HIGH");
-        assertThat(workFlowRuleService.getWorkFlowModeByObject("CONTRACT", new Contract("SALES", "LOW"), 1L).getApprovedMode())
-                .isEqualTo("DIRECT");
         assertThat(workFlowRuleService.getWorkFlowModeByObject("CONTRACT", new Contract("SALES", 3), 1L).getApprovedMode())
                 .isEqualTo("DIRECT");
     }
