@@ -4,6 +4,7 @@ import io.landara.trx.app.service.TrxTaskBackService;
 import io.landara.trx.app.service.TrxTaskInstanceService;
 import io.landara.trx.domain.entity.TrxTaskInstance;
 import io.landara.trx.domain.repository.TrxTaskInstanceRepository;
+import io.landara.trx.domain.util.TrxTaskConstants;
 import io.landara.trx.domain.vo.TrxCommonResponse;
 
 import java.util.Objects;
@@ -59,7 +60,7 @@ public class TrxTaskInstanceServiceImpl implements TrxTaskInstanceService {
 	public <T> void startTaskInstance(TrxTaskInstance trxTaskInstance, TrxTaskBackService<T> callback) {
 		Objects.requireNonNull(trxTaskInstance);
 		Objects.requireNonNull(trxTaskInstance.getTaskCode());
-		trxTaskInstance.setStatusCode("PENDIG");
+		trxTaskInstance.setStatusCode(TrxTaskConstants.TASK_STATUS_PENDING);
 		this.insertWithUuid(trxTaskInstance);
 		TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronizationAdapter() {
 			public void afterCommit() {
@@ -81,7 +82,7 @@ public class TrxTaskInstanceServiceImpl implements TrxTaskInstanceService {
 					if(Boolean.TRUE.equals(result.getStatus())) {
 						repository.deleteWithUuid(trxTaskInstance);
 					} else {
-						trxTaskInstance.setStatusCode("ERROR");
+						trxTaskInstance.setStatusCode(TrxTaskConstants.TASK_STATUS_ERROR);
 						trxTaskInstance.setErrorMessage(result.getMessage());
 						repository.updateWithUuid(trxTaskInstance);
 					}
