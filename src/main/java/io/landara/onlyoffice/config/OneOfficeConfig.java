@@ -5,7 +5,7 @@ import org.springframework.context.annotation.Conditional;
 import org.springframework.stereotype.Component;
 
 @Component
-@ConfigurationProperties(prefix = "onlyoffice")
+@ConfigurationProperties(prefix = OneOfficeConfig.ONE_OFFICE_PREFIX)
 @Conditional(OneOfficeConfigCondition.class)
 public class OneOfficeConfig {
 

@@ -27,7 +27,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.http.HttpStatus;
 
 public class OneOfficeService {
-    private static final Logger log = LoggerFactory.getLogger(io.landara.onlyoffice.service.OneOfficeService.class);
+    private static final Logger log = LoggerFactory.getLogger(OneOfficeService.class);
 
     private final OneOfficeConfig config;
 
@@ -125,7 +125,7 @@ public class OneOfficeService {
         generateHtmlParam.setCustomization(customizationParam);
 
         paramVO.setAccessToken(config.getAccessToken());
-        paramVO.setEviUrl(buildUrl(config.getHost(), config.getGenerateHtmlPath()));
+        paramVO.setRequestUrl(buildUrl(config.getHost(), config.getGenerateHtmlPath()));
         paramVO.setBodyJson(JSON.toJSONString(generateHtmlParam));
 
         log.debug("generateRequestParam param : {}", paramVO);

@@ -12,7 +12,7 @@ import java.util.Collections;
 public class HttpRequestHelper {
 
     public static String sendRequestToDocumentServer(RequestParamVO paramVO) throws HttpResponseException {
-        return HttpUtil.post(paramVO.getEviUrl(), paramVO.getBodyJson(),
+        return HttpUtil.post(paramVO.getRequestUrl(), paramVO.getBodyJson(),
                 Collections.singletonMap("token", paramVO.getAccessToken()));
     }
 }

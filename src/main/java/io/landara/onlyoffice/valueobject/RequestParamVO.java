@@ -14,7 +14,7 @@ public class RequestParamVO {
 
     private String accessToken;
 
-    private String eviUrl;
+    private String requestUrl;
 
     private String bodyJson;
 }
