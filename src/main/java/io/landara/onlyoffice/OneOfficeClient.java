@@ -52,7 +52,7 @@ public class OneOfficeClient {
         String fileName = getFileNameFromKey(textFileKey);
         try {
             // 需要onlyoffice处理的信息是 文件key，文件地址，文件名，onlyOffice的权限
-            String htmlText = oneOfficeService
+            return oneOfficeService
                     .getGenerateHtml(
                             textFileKey,
                             fileUrl,
@@ -62,7 +62,6 @@ public class OneOfficeClient {
                             OneOfficeConstant.ExtraParamType.ONLY_OFFICE,
                             callBackEndUrl
                     );
-            return htmlText;
         } catch (Exception e) {
             log.error("onlyOffice generateHtml method occur IOException,message was:" + e.getLocalizedMessage());
             throw new CommonException("error.onlyOffice.generateHtml");

@@ -31,14 +31,14 @@ public class FeignUtil {
   private static final Set<Class> BASE_TYPE = new HashSet<>();
 
   static {
-    BASE_TYPE.add((Integer.class));
-    BASE_TYPE.add((Long.class));
-    BASE_TYPE.add((Byte.class));
-    BASE_TYPE.add((Boolean.class));
-    BASE_TYPE.add((Float.class));
-    BASE_TYPE.add((Character.class));
-    BASE_TYPE.add((Double.class));
-    BASE_TYPE.add((Short.class));
+    BASE_TYPE.add(Integer.class);
+    BASE_TYPE.add(Long.class);
+    BASE_TYPE.add(Byte.class);
+    BASE_TYPE.add(Boolean.class);
+    BASE_TYPE.add(Float.class);
+    BASE_TYPE.add(Character.class);
+    BASE_TYPE.add(Double.class);
+    BASE_TYPE.add(Short.class);
   }
 
   public static <T> T checkFailure(ResponseEntity<? extends String> response, Function<String, T> mapper,

@@ -74,7 +74,7 @@ public class PdfReadOnlyUtil {
    * pdf文件内容转换为图片，再将图片放入新的PDF中
    */
   public static void pdfContentToImage(byte[] pdfData, OutputStream outputStream, Integer dpi) throws IOException {
-    dpi = (Integer) ObjectUtils.defaultIfNull(dpi, 300);
+    dpi = ObjectUtils.defaultIfNull(dpi, 300);
     List<File> images = pdf2Image(pdfData, "tempFile", dpi, null);
     try (PDDocument doc = new PDDocument()) {
       for (File image : images) {
@@ -112,8 +112,7 @@ public class PdfReadOnlyUtil {
   private static void getImageResult(byte[] fileContents, List<File> result, String fileName, Integer page, int dpi) throws IOException {
     try (PDDocument pdDocument =PDDocument.load(fileContents)) {
       PDFRenderer renderer = new PDFRenderer(pdDocument);
-      StringBuilder imgFilePath = null;
-      imgFilePath = new StringBuilder();
+      StringBuilder imgFilePath = new StringBuilder();
       imgFilePath.append(fileName);
       imgFilePath.append("_");
       imgFilePath.append(page + 1);

@@ -33,7 +33,6 @@ import org.springframework.web.multipart.commons.CommonsMultipartFile;
 public class FileAdaptor {
 
     private static final Logger log = LoggerFactory.getLogger(FileAdaptor.class);
-    private static final Logger LOGGER = LoggerFactory.getLogger(FileAdaptor.class);
 
     private static final int DEFAULT_DOC_TYPE = 1;
 
@@ -171,7 +170,7 @@ public class FileAdaptor {
 
     public String getSignedUrl(Long organizationId, String bucketName, String url) {
         Objects.requireNonNull(organizationId);
-        LOGGER.debug("bucketName : {} and url : {}", bucketName, url);
+        log.debug("bucketName : {} and url : {}", bucketName, url);
         return fileClient.getSignedUrl(organizationId, bucketName, url);
     }
 

@@ -31,11 +31,10 @@ public class WorkFlowAdaptor {
         Objects.requireNonNull(organizationId);
         Objects.requireNonNull(workflowCreateParam);
         Objects.requireNonNull(workflowCreateParam.getProcessDefinitionKey());
-        Long tenantId = organizationId;
-        if(StringUtils.isEmpty(workflowCreateParam.getTenantId()) && tenantId != null){
-            workflowCreateParam.setTenantId(tenantId.toString());
+        if(StringUtils.isEmpty(workflowCreateParam.getTenantId())){
+            workflowCreateParam.setTenantId(organizationId.toString());
         }
-        ResponseEntity<String> responseEntity = workFlowFeign.startWorkFlow(tenantId, workflowCreateParam);
+        ResponseEntity<String> responseEntity = workFlowFeign.startWorkFlow(organizationId, workflowCreateParam);
         log.debug("workflow client responseEntity : {}", responseEntity);
         FeignUtil.checkFailure(responseEntity);
     }

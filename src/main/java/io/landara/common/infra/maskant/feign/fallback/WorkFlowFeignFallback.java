@@ -16,7 +16,7 @@ import org.springframework.stereotype.Component;
 public class WorkFlowFeignFallback implements WorkFlowFeign {
 
     @Override
-    public ResponseEntity startWorkFlow(Long organizationId, WorkflowCreateParam request) {
+    public ResponseEntity<String> startWorkFlow(Long organizationId, WorkflowCreateParam request) {
         return new ResponseEntity<>(HttpStatus.BAD_REQUEST);
     }
 
